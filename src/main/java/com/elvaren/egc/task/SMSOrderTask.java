@@ -1,0 +1,201 @@
+package com.elvaren.egc.task;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.telephony.SmsManager;
+
+import com.elvaren.egc.bean.ChannelCode;
+import com.elvaren.egc.bean.Order;
+import com.elvaren.egc.bean.SmsBean;
+import com.elvaren.egc.constant.ElvarenSDK;
+import com.elvaren.egc.constant.SMSChannel;
+import com.elvaren.egc.ipay.ElvarenFeeResultListener;
+import com.elvaren.egc.proxy.ElvarenProxy;
+import com.elvaren.egc.util.ApiUtils;
+import com.elvaren.egc.util.MapUtils;
+import com.elvaren.egc.util.SMCSmsTool;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
+	private Context context;
+
+	private ElvarenFeeResultListener payCallBack;
+
+	private String appKey;
+
+	private ChannelCode ccode;
+
+	private String cpparams;
+
+	private String unitName;
+
+	private int price;
+
+	private ProgressDialog progressDialog;
+
+	public SMSOrderTask() {
+
+	}
+
+	/**
+	 * SMSOrderTask 短信订单
+	 * 
+	 * @param price
+	 *            价格
+	 * @param unitName
+	 *            商品名称
+	 * @param context
+	 *            上下文
+	 * @param appKey
+	 *            密钥
+	 */
+	public SMSOrderTask(int price, String unitName, String cpparams,
+			ChannelCode ccode, String appKey, Context context,
+			ElvarenFeeResultListener payCallBack) {
+		this.price = price;
+		this.unitName = unitName;
+		this.cpparams = cpparams;
+		this.ccode = ccode;
+		this.appKey = appKey;
+		this.context = context;
+		this.payCallBack = payCallBack;
+	}
+
+	@Override
+	protected void onPreExecute() {
+	}
+
+	@Override
+	protected JSONObject doInBackground(String... params) {
+		TreeMap<String, String> map = MapUtils.getBaseMap(context);
+		map.put("sdkId", ElvarenSDK.SMS.getmId() + "");
+		map.put("money", price + "");
+		map.put("sdkType", ElvarenSDK.SMS.getType() + "");
+		map.put("unitName", unitName);
+		map.put("callBackInfo", cpparams);
+		map.put("payCodeId", ccode.getPayCodeId() + "");
+		map.put("payWay", ccode.getChannelId() + "");
+		map.put("cpId", ccode.getCpId() + "");
+		map.put("productId", ccode.getPayCodeId() + "");
+		JSONObject object = ApiUtils.postJsonObject(
+				"http://pay.sdk.example/egc/paysdk/createorder/sms.do", map, appKey);
+
+		return object;
+	}
+
+	@Override
+	protected void onPostExecute(final JSONObject result) {
+		if (result != null) {
+			String status = result.optString("status");
+			if ("200".equals(status)) {
+				final SmsBean sms = new SmsBean(result.optString("orderId"),
+						result.optString("productCode"),
+						result.optString("smsReceiver"),
+						result.optString("asyncExtend"));
+				if (ccode.getChannelId() == SMSChannel.BJYDZZYL.getmId()
+						|| ccode.getChannelId() == SMSChannel.TYYD.getmId()
+						|| ccode.getChannelId() == SMSChannel.BESTPAY.getmId()
+						|| ccode.getChannelId() == SMSChannel.IDO.getmId()) {
+					SMCSmsTool.sendSms(context, sms.getSmsReceiver(),
+							sms.getSmsCode(), new BroadcastReceiver() {
+								@Override
+								public void onReceive(Context arg0, Intent arg1) {
+									switch (getResultCode()) {
+									case Activity.RESULT_OK:
+										SmsStatusTask task = new SmsStatusTask(
+												context, appKey);
+										task.execute(sms.getOrderId(), "1");
+										payCallBack.elvarenFeeSucceed(price,
+												cpparams);
+										SMCSmsTool.removeSmsreceiveandmask(
+												arg0, this);
+										break;
+									// 如果发送失败
+									case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+										SmsStatusTask task1 = new SmsStatusTask(
+												context, appKey);
+										task1.execute(sms.getOrderId(), "3");
+										payCallBack.elvarenFeeFailed(
+												sms.getOrderId(), "短信发送失败",
+												330);
+										SMCSmsTool.removeSmsreceiveandmask(
+												arg0, this);
+										break;
+									case SmsManager.RESULT_ERROR_RADIO_OFF:
+										SmsStatusTask task3 = new SmsStatusTask(
+												context, appKey);
+										task3.execute(sms.getOrderId(), "3");
+										payCallBack.elvarenFeeFailed(
+												sms.getOrderId(), "短信发送失败",
+												330);
+										SMCSmsTool.removeSmsreceiveandmask(
+												arg0, this);
+										break;
+									case SmsManager.RESULT_ERROR_NULL_PDU:
+										SmsStatusTask task4 = new SmsStatusTask(
+												context, appKey);
+										task4.execute(sms.getOrderId(), "3");
+										payCallBack.elvarenFeeFailed(
+												sms.getOrderId(), "短信发送失败",
+												330);
+										SMCSmsTool.removeSmsreceiveandmask(
+												arg0, this);
+										break;
+									default:
+										SmsStatusTask task2 = new SmsStatusTask(
+												context, appKey);
+										task2.execute(sms.getOrderId(), "3");
+										payCallBack.elvarenFeeFailed(
+												sms.getOrderId(), "短信发送失败",
+												330);
+										SMCSmsTool.removeSmsreceiveandmask(
+												arg0, this);
+										break;
+									}
+
+								}
+							}, null);
+				} else if (ccode.getChannelId() == SMSChannel.MIGUGAMEWEB
+						.getmId()) {
+					Order order = new Order();
+					order.setCpInfo(cpparams);
+					order.setUnitPrice(price);
+					order.setPayWay(ccode.getChannelId());
+					order.setGoodsId(sms.getSmsCode());
+					order.setOrderId(sms.getOrderId());
+					ElvarenProxy.setOrder(order);
+				} else if (ccode.getChannelId() == SMSChannel.MIGUDDO.getmId()) {
+					Order order = new Order();
+					order.setCpInfo(cpparams);
+					order.setUnitPrice(price);
+					order.setPayWay(ccode.getChannelId());
+					order.setGoodsId(sms.getSmsCode());
+					order.setOrderId(sms.getOrderId());
+					order.setExtendInfo(sms.getExtendInfo());
+					ElvarenProxy.setOrder(order);
+				} else if (ccode.getChannelId() == SMSChannel.BESTPAY_WEB
+						.getmId()) {
+					Order order = new Order();
+					order.setCpInfo(cpparams);
+					order.setUnitPrice(price);
+					order.setPayWay(ccode.getChannelId());
+					order.setGoodsId(sms.getSmsCode());
+					order.setOrderId(sms.getOrderId());
+					order.setExtendInfo(sms.getExtendInfo());
+					ElvarenProxy.setOrder(order);
+				}
+			}
+		} else {
+			payCallBack.elvarenFeeFailed("0000", "生成订单失败",
+					400);
+		}
+
+	}
+}
