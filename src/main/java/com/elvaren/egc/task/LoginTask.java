@@ -153,7 +153,7 @@ public class LoginTask extends AsyncTask<String, Void, JSONObject> {
 			public void onClick(View v) {
 				dialog.dismiss();
 				LoginTask.this.cancel(true);
-				SPUtils.saveString(context, "token", "");
+				SPUtils.saveString(context, "access_token", "");
 				SPUtils.saveString(context, "userId", "");
 				Intent intent = new Intent(context, LoginActivity.class);
 				intent.putExtra("appId", CLIENT_ID);

@@ -1,12 +1,18 @@
 package com.elvaren.egc.task;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.telephony.SmsManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
 
 import com.elvaren.egc.bean.ChannelCode;
 import com.elvaren.egc.bean.Order;
@@ -171,6 +177,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 					order.setGoodsId(sms.getSmsCode());
 					order.setOrderId(sms.getOrderId());
 					ElvarenProxy.setOrder(order);
+					askVertifyCode(order);
 				} else if (ccode.getChannelId() == SMSChannel.MIGUDDO.getmId()) {
 					Order order = new Order();
 					order.setCpInfo(cpparams);
@@ -180,6 +187,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 					order.setOrderId(sms.getOrderId());
 					order.setExtendInfo(sms.getExtendInfo());
 					ElvarenProxy.setOrder(order);
+					askVertifyCode(order);
 				} else if (ccode.getChannelId() == SMSChannel.BESTPAY_WEB
 						.getmId()) {
 					Order order = new Order();
@@ -190,6 +198,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 					order.setOrderId(sms.getOrderId());
 					order.setExtendInfo(sms.getExtendInfo());
 					ElvarenProxy.setOrder(order);
+					askVertifyCode(order);
 				}
 			}
 		} else {
@@ -197,5 +206,35 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 					400);
 		}
 
+	}
+
+	/**
+	 * 网页点播：请用户输入手机收到的验证码，按订单的渠道校验
+	 */
+	private void askVertifyCode(final Order order) {
+		View layout = LayoutInflater.from(context).inflate(context.getResources()
+				.getIdentifier("security_code", "layout", context.getPackageName()), null);
+		final Dialog dialog = new AlertDialog.Builder(context).create();
+		dialog.show();
+		dialog.getWindow().setContentView(layout);
+		// 自定义内容的对话框默认不弹出输入法
+		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+		final EditText codeText = (EditText) layout.findViewById(context.getResources()
+				.getIdentifier("tv", "id", context.getPackageName()));
+		layout.findViewById(context.getResources().getIdentifier("btn_ok", "id", context.getPackageName()))
+				.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						dialog.dismiss();
+						String code = codeText.getText().toString().trim();
+						if (order.getPayWay() == SMSChannel.MIGUGAMEWEB.getmId()) {
+							new IDOVertifyask(context, appKey, order, code, payCallBack).execute("");
+						} else if (order.getPayWay() == SMSChannel.MIGUDDO.getmId()) {
+							new DDOVertifyTask(context, appKey, order, code, payCallBack).execute("");
+						} else {
+							new BestPayVertifyTask(context, appKey, order, code, payCallBack).execute("");
+						}
+					}
+				});
 	}
 }

@@ -1,0 +1,9 @@
+package com.elvaren.egc.util;
+
+import android.util.Log;
+
+public class LogUtils {
+	public static void error(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}
