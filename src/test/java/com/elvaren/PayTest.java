@@ -1,7 +1,6 @@
 package com.elvaren;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +80,10 @@ public class PayTest extends AppTestBase {
 		start();
 		Result result = new Result();
 		ElvarenFee.getInstance().pay(Robolectric.setupActivity(Activity.class), 1, "道具", "cb", "", result);
-		answerSms(awaitSms(), SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		ShadowSmsManager.TextSmsParams sms = awaitSms();
+		answerSms(sms, SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		answerSms(sms, SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+		// the receiver is gone after the first answer
 		assertEquals("[failed 330]", result.calls.toString());
 		await(() -> server.smsStatuses().containsValue("3"));
 	}
