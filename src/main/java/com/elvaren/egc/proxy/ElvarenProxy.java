@@ -69,7 +69,7 @@ public class ElvarenProxy extends AliProxy {
 	 */
 	public void choosePaySDK(List<PaySDK> sdks, final Context context, final int price,
 			final String unitName, final String weiyunCode, final String cpparams,
-			final ElvarenFeeResultListener payCallBack, String appId, String appKey,
+			final ElvarenFeeResultListener payCallBack, String appId, final String appKey,
 			final String orderId, final List<ChannelCode> codes) {
 		final Map<View, Integer> rows = new HashMap<View, Integer>();
 		final View layout = LayoutInflater.from(context).inflate(identifier(context, "elvaren_pay_way_dialog", "layout"), null);
@@ -107,7 +107,7 @@ public class ElvarenProxy extends AliProxy {
 						continue;
 					}
 					if (row.getValue() == ElvarenSDK.SMS.getmId()) {
-						new SMSOrderTask(price, unitName, cpparams, codes.get(0), ElvarenProxy.this.appKey, context, payCallBack).execute("");
+						new SMSOrderTask(price, unitName, cpparams, codes.get(0), appKey, context, payCallBack).execute("");
 					} else {
 						ElvarenProxy.super.pay(context, weiyunCode, 1, 0, price, orderId, unitName, cpparams, 0, payCallBack);
 					}
