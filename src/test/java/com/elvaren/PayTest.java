@@ -172,12 +172,15 @@ public class PayTest extends AppTestBase {
 	}
 
 	@Test
-	public void noPayWayFails310() {
-		server.stop();
-		Robolectric.setupActivity(MainActivity.class);
-		ElvarenFee.getSdks().clear();
+	public void noCodeForThePriceOrNoPayWayFails310() {
+		start();
+		Activity activity = Robolectric.setupActivity(Activity.class);
 		Result result = new Result();
-		ElvarenFee.getInstance().pay(Robolectric.setupActivity(Activity.class), 1, "道具", "cb", "", result);
-		assertEquals("[failed 310]", result.calls.toString());
+		// SMS is the only pay way and the platform has no code for 7
+		ElvarenFee.getInstance().pay(activity, 7, "画", "cb7", "", result);
+		await(() -> !result.calls.isEmpty());
+		ElvarenFee.getSdks().clear();
+		ElvarenFee.getInstance().pay(activity, 1, "道具", "cb", "", result);
+		assertEquals("[failed 310, failed 310]", result.calls.toString());
 	}
 }

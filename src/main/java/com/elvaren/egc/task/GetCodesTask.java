@@ -115,6 +115,10 @@ public class GetCodesTask extends AsyncTask<String, Void, JSONObject> {
 						}
 					}
 					tmpSdks.remove(index);
+					if (tmpSdks.isEmpty()) {
+						payCallBack.elvarenFeeFailed(orderId, "没有可用的计费代码", 310);
+						return;
+					}
 				}
 				if(tmpSdks.size() > 1){
 					proxy.choosePaySDK(tmpSdks, context, price, unitName, weiyunCode, cpparams, payCallBack,ElvarenFee.getInstance().getAppId(),appKey,orderId,codes);
