@@ -31,6 +31,7 @@ import com.elvaren.egc.bean.ElvarenUser;
 import com.elvaren.egc.ipay.ElvarenFeeResultListener;
 import com.elvaren.egc.ipay.ElvarenUserListener;
 import com.elvaren.egc.util.DeviceUtils;
+import com.karics.library.zxing.android.CaptureActivity;
 import com.migu.sdk.api.MiguSdk;
 
 import java.io.UnsupportedEncodingException;
@@ -152,6 +153,19 @@ public class GameActivity extends Activity {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				Toast.makeText(GameActivity.this, "暂未开放，敬请期待!", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	/**
+	 * 扫描二维码
+	 */
+	public void scan() {
+
+		runOnUiThread(new Runnable() {
+			public void run() {
+				Intent intent = new Intent(GameActivity.this, CaptureActivity.class);
+				startActivityForResult(intent, REQUEST_CODE_SCAN);
 			}
 		});
 	}

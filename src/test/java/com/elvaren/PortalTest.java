@@ -18,6 +18,7 @@ import com.elvaren.bean.Product;
 import com.elvaren.egc.ElvarenFee;
 import com.elvaren.egc.util.SPUtils;
 import com.elvaren.util.DataUtil;
+import com.karics.library.zxing.android.CaptureActivity;
 import com.migu.sdk.api.MiguSdk;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -69,10 +71,14 @@ public class PortalTest extends AppTestBase {
 	}
 
 	@Test
-	public void scannedCodeIsConfirmedThenPaid() {
+	public void bridgeScanIsConfirmedThenPaid() {
 		GameActivity activity = Robolectric.setupActivity(GameActivity.class);
 		await(() -> !ElvarenFee.getSdks().isEmpty());
-		activity.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("codedContent", "EGC_100_%E4%BD%9C%E5%93%81_cb_x"));
+		((GameActivity) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("qrcode")).scan();
+		ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
+		assertEquals(0, scan.requestCode);
+		shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "EGC_100_%E4%BD%9C%E5%93%81_cb_x"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		String message = ((TextView) dialog.findViewById(R.id.alert_message)).getText().toString();
 		assertTrue(message, message.contains("1.00元") && message.contains("购买作品"));
