@@ -2,9 +2,9 @@ package com.elvaren;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.elvaren.egc.util.HttpUtils;
+
 import java.io.IOException;
-import java.io.InputStream;
 
 public class FileUtil {
 	/**
@@ -12,15 +12,7 @@ public class FileUtil {
 	 */
 	public static String readFromAssets(Context context, String fileName) {
 		try {
-			InputStream in = context.getAssets().open(fileName);
-			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-			byte[] bytes = new byte[1024];
-			int len;
-			while ((len = in.read(bytes)) > 0) {
-				buffer.write(bytes, 0, len);
-			}
-			in.close();
-			return buffer.toString("UTF-8");
+			return HttpUtils.readString(context.getAssets().open(fileName));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -58,17 +58,23 @@ public class HttpUtils {
 			OutputStream out = conn.getOutputStream();
 			out.write(body.toString().getBytes("UTF-8"));
 			out.close();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-			byte[] bytes = new byte[1024];
-			int len;
-			while ((len = in.read(bytes)) > 0) {
-				buffer.write(bytes, 0, len);
-			}
-			in.close();
-			return buffer.toString("UTF-8");
+			return readString(conn.getInputStream());
 		} finally {
 			conn.disconnect();
 		}
+	}
+
+	/**
+	 * 读完并关闭输入流，按 UTF-8 返回其内容
+	 */
+	public static String readString(InputStream in) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] bytes = new byte[1024];
+		int len;
+		while ((len = in.read(bytes)) > 0) {
+			buffer.write(bytes, 0, len);
+		}
+		in.close();
+		return buffer.toString("UTF-8");
 	}
 }
