@@ -23,8 +23,10 @@ public class Element {
 
 	public Element(String tag, String content) {
 		mChildren = new ArrayList<Element>();
-		if (tag != null && content != null) {
+		if (tag != null) {
 			mTag = tag;
+		}
+		if (content != null) {
 			mText = content;
 		}
 	}

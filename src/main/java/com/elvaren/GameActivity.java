@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -135,6 +136,7 @@ public class GameActivity extends Activity {
     /**
 	 * 打开我的商品页面
 	 */
+	@JavascriptInterface
 	public void jsPay(final String jop) {
 		
 		runOnUiThread(new Runnable() {
@@ -148,6 +150,7 @@ public class GameActivity extends Activity {
 	/**
 	 * 用户中心
 	 */
+	@JavascriptInterface
 	public void userCenter() {
 
 		runOnUiThread(new Runnable() {
@@ -160,6 +163,7 @@ public class GameActivity extends Activity {
 	/**
 	 * 扫描二维码
 	 */
+	@JavascriptInterface
 	public void scan() {
 
 		runOnUiThread(new Runnable() {

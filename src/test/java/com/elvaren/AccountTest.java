@@ -108,6 +108,18 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
+	public void aTokenTheServerNoLongerShowsSignsInAfresh() throws Exception {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		await(() -> !ElvarenFee.getSdks().isEmpty());
+		SPUtils.saveString(activity, "userId", "10001");
+		SPUtils.saveString(activity, "access_token", "expired");
+		answerAll("{\"error\":\"expired_token\"}");
+		ElvarenFee.getInstance().login(activity, "cp");
+		await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), started(activity).getComponent().getClassName());
+	}
+
+	@Test
 	public void logoutTellsTheListenerAndSignsInAfresh() throws Exception {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		List<String> logouts = new ArrayList<String>();

@@ -11,6 +11,11 @@ import android.telephony.SmsManager;
 import com.elvaren.egc.util.HttpUtils;
 import com.elvaren.stub.PlatformServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -23,6 +28,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 /** Starts the pay platform stand-in on a free port and points the app at it. */
 public abstract class AppTestBase {
 	protected PlatformServer server;
+	private HttpServer troubled;
 
 	@Before
 	public void startServer() throws Exception {
@@ -37,7 +43,23 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+		if (troubled != null) {
+			troubled.stop(0);
+		}
 		System.clearProperty(HttpUtils.SERVER_PROPERTY);
+	}
+
+	/** Points the app at a server that answers every call with this JSON, as a platform in trouble may. */
+	protected void answerAll(String json) throws Exception {
+		troubled = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		troubled.createContext("/", exchange -> {
+			byte[] body = json.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		troubled.start();
+		System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + troubled.getAddress().getPort());
 	}
 
 	/** Runs the main looper until the background tasks have brought the condition about. */

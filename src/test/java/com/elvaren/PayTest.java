@@ -13,8 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.elvaren.egc.ElvarenFee;
+import com.elvaren.egc.bean.ChannelCode;
 import com.elvaren.egc.ipay.ElvarenFeeResultListener;
 import com.elvaren.egc.proxy.BaseProxy;
+import com.elvaren.egc.task.SMSOrderTask;
+import com.elvaren.egc.util.HttpUtils;
 import com.karics.library.zxing.android.CaptureActivity;
 
 import java.nio.file.Files;
@@ -114,25 +117,26 @@ public class PayTest extends AppTestBase {
 	public void webChannelsAskForTheCodeAndVerifyIt() {
 		start();
 		Activity activity = Robolectric.setupActivity(Activity.class);
-		// 5 and 6 go to the Migu game/comic check, 9 to BestPay; 5 stays unpaid.
+		// 5 and 6 go to the Migu game/comic check, 9 to BestPay; each is verified unpaid, then paid.
 		for (int price : new int[] { 5, 6, 9 }) {
-			Result result = new Result();
-			ElvarenFee.getInstance().pay(activity, price, "道具", "cb" + price, "", result);
-			await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-					&& ShadowDialog.getLatestDialog().findViewById(R.id.tv) != null);
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			assertEquals(price, BaseProxy.getOrder().getPayWay());
-			if (price != 5) {
-				server.markPaid(BaseProxy.getOrder().getOrderId());
+			for (boolean paid : new boolean[] { false, true }) {
+				Result result = new Result();
+				ElvarenFee.getInstance().pay(activity, price, "道具", "cb" + price, "", result);
+				await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+						&& ShadowDialog.getLatestDialog().findViewById(R.id.tv) != null);
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				assertEquals(price, BaseProxy.getOrder().getPayWay());
+				if (paid) {
+					server.markPaid(BaseProxy.getOrder().getOrderId());
+				}
+				int asked = server.paths().size();
+				((EditText) dialog.findViewById(R.id.tv)).setText("123456");
+				dialog.findViewById(R.id.btn_ok).performClick();
+				await(() -> !result.calls.isEmpty());
+				String path = server.paths().get(asked);
+				assertEquals(price == 9 ? "/egc/paysdk/order/web/bestpay/status.do" : "/egc/paysdk/order/sms/migugamepay/status.do", path);
+				assertEquals(paid ? "[succeed " + price + " cb" + price + "]" : "[failed 402]", result.calls.toString());
 			}
-			int asked = server.paths().size();
-			((EditText) dialog.findViewById(R.id.tv)).setText("123456");
-			dialog.findViewById(R.id.btn_ok).performClick();
-			await(() -> server.paths().size() > asked);
-			await(() -> price == 5 || !result.calls.isEmpty());
-			String path = server.paths().get(asked);
-			assertEquals(price == 9 ? "/egc/paysdk/order/web/bestpay/status.do" : "/egc/paysdk/order/sms/migugamepay/status.do", path);
-			assertEquals(price == 5 ? "[]" : "[succeed " + price + " cb" + price + "]", result.calls.toString());
 		}
 	}
 
@@ -182,5 +186,25 @@ public class PayTest extends AppTestBase {
 		ElvarenFee.getSdks().clear();
 		ElvarenFee.getInstance().pay(activity, 1, "道具", "cb", "", result);
 		assertEquals("[failed 310, failed 310]", result.calls.toString());
+	}
+
+	@Test
+	public void platformTroubleFailsThePay() throws Exception {
+		start();
+		Activity activity = Robolectric.setupActivity(Activity.class);
+		Result result = new Result();
+		// the order for a code the platform doesn't know is refused
+		new SMSOrderTask(1, "道具", "cb", new ChannelCode(1, 0, 2, "X", "1", 999, 1, 1), "YOUR_APP_KEY", activity, result).execute("");
+		await(() -> result.calls.size() == 1);
+		// an error answer holds no codes, so SMS, the only pay way, is dropped
+		answerAll("{\"status\":\"500\"}");
+		ElvarenFee.getInstance().pay(activity, 1, "道具", "cb", "", result);
+		await(() -> result.calls.size() == 2);
+		// no answer at all
+		server.stop();
+		System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
+		ElvarenFee.getInstance().pay(activity, 1, "道具", "cb", "", result);
+		await(() -> result.calls.size() == 3);
+		assertEquals("[failed 400, failed 310, failed 300]", result.calls.toString());
 	}
 }

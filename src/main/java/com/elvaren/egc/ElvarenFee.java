@@ -239,7 +239,7 @@ public class ElvarenFee {
 		proxy.onResume(context);
 	}
 	public void onStart(Context context){
-		proxy.onRestart(context);
+		proxy.onStart(context);
 	}
 	public void onDestroy(Context context){
 		// Unlike appDestroy, the proxy is told first and the action counted afterwards.

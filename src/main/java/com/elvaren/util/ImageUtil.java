@@ -81,8 +81,8 @@ public class ImageUtil {
 						// decode of the partial data.
 						bitmap = BitmapFactory.decodeByteArray(imgData, 0,
 								destPos);
-						connStream.close();
 					}
+					connStream.close();
 				} catch (MalformedURLException e) {
 					return null;
 				}

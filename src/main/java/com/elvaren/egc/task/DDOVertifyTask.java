@@ -52,6 +52,8 @@ public class DDOVertifyTask extends AsyncTask<String, Void, JSONObject> {
 			if ("200".equals(result.optString("status"))) {// 支付成功
 				feeListener.elvarenFeeSucceed(order.getUnitPrice(),
 						order.getCpInfo());
+			} else {
+				feeListener.elvarenFeeFailed(order.getOrderId(), "支付失败", result.optInt("status"));
 			}
 
 		} else {// result==null doInBackground failed.

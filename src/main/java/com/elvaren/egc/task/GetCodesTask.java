@@ -87,7 +87,7 @@ public class GetCodesTask extends AsyncTask<String, Void, JSONObject> {
 		try {
 			if (result != null) {
 				JSONArray arr = result.optJSONArray("codes");
-				if (arr.length() > 0) {
+				if (arr != null && arr.length() > 0) {
 
 					// 选取优先级最高的计费代码
 					JSONObject code = arr.getJSONObject(0);
@@ -136,6 +136,8 @@ public class GetCodesTask extends AsyncTask<String, Void, JSONObject> {
 						}
 					}
 				}
+			} else {//获取代码失败
+				payCallBack.elvarenFeeFailed(orderId, "获取计费代码失败", 300);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

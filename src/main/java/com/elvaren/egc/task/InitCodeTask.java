@@ -88,7 +88,7 @@ public class InitCodeTask extends AsyncTask<String, Void, JSONObject> {
 			try {
 
 				JSONArray arr = result.optJSONArray("codes");
-				if (arr.length() > 0) {
+				if (arr != null && arr.length() > 0) {
 
 					// 选取优先级最高的计费代码
 					JSONObject code = arr.getJSONObject(0);

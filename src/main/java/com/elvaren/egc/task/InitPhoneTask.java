@@ -50,7 +50,7 @@ public class InitPhoneTask extends AsyncTask<String, Void, JSONObject> {
 		try {
 			if (accessToken.length() > 0)
 				json = new JSONObject(HttpUtils.postHttpString(
-						"http://oauth.vendor.example//api/users/getphone", getParamsList(accessToken)));
+						"https://oauth.vendor.example//api/users/getphone", getParamsList(accessToken)));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

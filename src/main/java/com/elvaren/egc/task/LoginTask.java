@@ -60,7 +60,7 @@ public class LoginTask extends AsyncTask<String, Void, JSONObject> {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		if (result != null) {
+		if (result != null && result.optJSONObject("result") != null) {
 			JSONObject object = result.optJSONObject("result");
 			if (object != null) {
 				String userId = object.optString("user_id");
@@ -97,7 +97,7 @@ public class LoginTask extends AsyncTask<String, Void, JSONObject> {
 			String token = SPUtils.getString(context, "access_token", "");
 			if (token.length() > 0) {
 				return new JSONObject(HttpUtils.postHttpString(
-						"http://oauth.sdk.example/api/users/show", getParamsList(token)));
+						"https://oauth.sdk.example/api/users/show", getParamsList(token)));
 			} else {
 				return null;
 			}

@@ -200,6 +200,8 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 					ElvarenProxy.setOrder(order);
 					askVertifyCode(order);
 				}
+			} else {
+				payCallBack.elvarenFeeFailed("0000", "生成订单失败", 400);
 			}
 		} else {
 			payCallBack.elvarenFeeFailed("0000", "生成订单失败",

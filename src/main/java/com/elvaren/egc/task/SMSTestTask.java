@@ -84,7 +84,7 @@ public class SMSTestTask extends AsyncTask<String, Void, JSONObject> {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		if (result != null) {
+		if (result != null && "200".equals(result.optString("status"))) {
 			payCallBack.elvarenFeeSucceed(price, cpparams);
 		} else {
 			payCallBack.elvarenFeeFailed("0000", "支付失败",
