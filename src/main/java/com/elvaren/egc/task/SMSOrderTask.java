@@ -230,7 +230,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 						dialog.dismiss();
 						String code = codeText.getText().toString().trim();
 						if (order.getPayWay() == SMSChannel.MIGUGAMEWEB.getmId()) {
-							new IDOVertifyask(context, appKey, order, code, payCallBack).execute("");
+							new IDOVertifyTask(context, appKey, order, code, payCallBack).execute("");
 						} else if (order.getPayWay() == SMSChannel.MIGUDDO.getmId()) {
 							new DDOVertifyTask(context, appKey, order, code, payCallBack).execute("");
 						} else {

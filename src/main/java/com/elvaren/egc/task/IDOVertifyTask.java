@@ -13,14 +13,14 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-public class IDOVertifyask extends AsyncTask<String, Void, JSONObject> {
+public class IDOVertifyTask extends AsyncTask<String, Void, JSONObject> {
 	private Context context;
 	private ElvarenFeeResultListener feeListener;
 	private String vertifyCode;
 	private String appKey;
 	private Order order;
 
-	public IDOVertifyask(Context context, String appKey, Order order,String vertifyCode,
+	public IDOVertifyTask(Context context, String appKey, Order order,String vertifyCode,
 			ElvarenFeeResultListener feeListener) {
 		this.context = context;
 		this.appKey = appKey;
