@@ -13,7 +13,7 @@ public class ChannelCode extends PriorityBean{
 	/**
 	 * 是否需要上行
 	 */
-	private int confrim;
+	private int confirm;
 	
 	/**
 	 * 计费渠道
@@ -28,7 +28,7 @@ public class ChannelCode extends PriorityBean{
 	/**
 	 * 上行的电话号码
 	 */
-	private String smsReveiver;
+	private String smsReceiver;
 	/**
 	 * 计费点ID
 	 */
@@ -43,12 +43,12 @@ public class ChannelCode extends PriorityBean{
 	public void setLevel(int level) {
 		this.level = level;
 	}
-	public int getConfrim() {
-		return confrim;
+	public int getConfirm() {
+		return confirm;
 	}
 
-	public void setConfrim(int confrim) {
-		this.confrim = confrim;
+	public void setConfirm(int confirm) {
+		this.confirm = confirm;
 	}
 
 	public int getChannelId() {
@@ -67,12 +67,12 @@ public class ChannelCode extends PriorityBean{
 		this.productCode = productCode;
 	}
 
-	public String getSmsReveiver() {
-		return smsReveiver;
+	public String getSmsReceiver() {
+		return smsReceiver;
 	}
 
-	public void setSmsReveiver(String smsReveiver) {
-		this.smsReveiver = smsReveiver;
+	public void setSmsReceiver(String smsReceiver) {
+		this.smsReceiver = smsReceiver;
 	}
 	public int getPayCodeId() {
 		return payCodeId;
@@ -83,17 +83,17 @@ public class ChannelCode extends PriorityBean{
 	}
 
 	/**
-	 * Every field is set here; the argument order must match level, confrim, channelId,
-	 * productCode, smsReveiver, payCodeId, cpId, productId.
+	 * Every field is set here; the argument order must match level, confirm, channelId,
+	 * productCode, smsReceiver, payCodeId, cpId, productId.
 	 */
-	public ChannelCode(int level, int confrim, int channelId,
-			String productCode, String smsReveiver, int payCodeId, int cpId, int productId) {
+	public ChannelCode(int level, int confirm, int channelId,
+			String productCode, String smsReceiver, int payCodeId, int cpId, int productId) {
 		super();
 		this.level = level;
-		this.confrim = confrim;
+		this.confirm = confirm;
 		this.channelId = channelId;
 		this.productCode = productCode;
-		this.smsReveiver = smsReveiver;
+		this.smsReceiver = smsReceiver;
 		this.payCodeId = payCodeId;
 		this.cpId = cpId;
 		this.productId = productId;
