@@ -129,12 +129,12 @@ public class ElvarenFee {
 	 * 用户登录.
 	 * @param context
 	 */
-	public void login(Context context,String cpPramars) {
+	public void login(Context context,String cpParams) {
 		actionCount("login", context);
 		// Without a listener, login and logout do nothing beyond being counted.
 		if (listener != null) {
 			proxy.setUserListener(listener);
-			proxy.login(context,cpPramars);
+			proxy.login(context,cpParams);
 		}
 	}
 	
@@ -143,11 +143,11 @@ public class ElvarenFee {
 	 * 用户注销.
 	 * @param context
 	 */
-	public void logout(Context context,String cpPramas) {
+	public void logout(Context context,String cpParams) {
 		actionCount("logout", context);
 		if (listener != null) {
 			proxy.setUserListener(listener);
-			proxy.logout(context,cpPramas);
+			proxy.logout(context,cpParams);
 		}
 
 	}
