@@ -11,10 +11,10 @@ public class ElvarenApplication extends Application {
 
 	@Override
 	public void onCreate() {
-		long tme = Calendar.getInstance().getTimeInMillis();
+		long startTime = Calendar.getInstance().getTimeInMillis();
 		System.loadLibrary("mg20pbase");
-		long tts = Calendar.getInstance().getTimeInMillis()-tme ;
-		Log.e("TIME_TEST", "加载示例公司so库时间:"+tts);
+		long loadTime = Calendar.getInstance().getTimeInMillis()-startTime ;
+		Log.e("TIME_TEST", "加载示例公司so库时间:"+loadTime);
 		
 	}
 	

@@ -44,7 +44,7 @@ public class GameActivity extends Activity {
 
 	private boolean cancel = false;
 
-	private WebView mLoginWebView;
+	private WebView mWebView;
 
 	private Dialog progressDialog;
 	private Dialog confirmDialog;
@@ -64,7 +64,7 @@ public class GameActivity extends Activity {
 	private static final String TAG = "GameActivity";
 
 	private static Handler handler;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -94,11 +94,11 @@ public class GameActivity extends Activity {
 		setContentView(R.layout.webpay);
 		   ((TextView)findViewById(R.id.titie_txt)).setText("版权家");
 		backButton = (Button) findViewById(R.id.left_btn);
-		mLoginWebView = (WebView) findViewById(R.id.webview);
+		mWebView = (WebView) findViewById(R.id.webview);
 		progressDialog = ProgressDialog.show(this, null, "正在加载,请稍后...");
 		handler = new GameActivityHandler(this);
 
-		WebSettings mWebSettings = mLoginWebView.getSettings();
+		WebSettings mWebSettings = mWebView.getSettings();
 		mWebSettings.setJavaScriptEnabled(true);
 		mWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		mWebSettings.setDomStorageEnabled(true);
@@ -106,23 +106,23 @@ public class GameActivity extends Activity {
 		mWebSettings.setSavePassword(false);
 		mWebSettings.setBuiltInZoomControls(false);
 
-		mLoginWebView.setVerticalScrollBarEnabled(false);
+		mWebView.setVerticalScrollBarEnabled(false);
 		
-		mLoginWebView.loadUrl("http://m.portal.example");
-		mLoginWebView.addJavascriptInterface(GameActivity.this, "qrcode");
-		mLoginWebView.setOnLongClickListener(new View.OnLongClickListener() {
+		mWebView.loadUrl("http://m.portal.example");
+		mWebView.addJavascriptInterface(GameActivity.this, "qrcode");
+		mWebView.setOnLongClickListener(new View.OnLongClickListener() {
 				
 				@Override
 				public boolean onLongClick(View v) {
 					return true;
 				}
 			});
-		mLoginWebView.setWebViewClient(new MyWebViewClient());
+		mWebView.setWebViewClient(new MyWebViewClient());
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mLoginWebView.goBack();
+				mWebView.goBack();
 			}
 		});
 	}
@@ -241,7 +241,7 @@ public class GameActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (mLoginWebView.getUrl().equals("http://m.portal.example/") || mLoginWebView.getUrl().equals("http://m.portal.example")) {
+		if (mWebView.getUrl().equals("http://m.portal.example/") || mWebView.getUrl().equals("http://m.portal.example")) {
 			// 请再按一次退出
 			if (new Date().getTime() - lastTime > 2000) {
 				Toast.makeText(this, "再按一次退出!", Toast.LENGTH_SHORT).show();
@@ -254,7 +254,7 @@ public class GameActivity extends Activity {
 			}
 
 		}else{
-			mLoginWebView.goBack();
+			mWebView.goBack();
 		}
 	}
 

@@ -28,9 +28,9 @@ public class MainActivity extends Activity {
 	
 	private static String TAG = "MainActivity";
 	
-	private Button botton ;
-	private Button botton2 ;
-	private Button botton3 ;
+	private Button button1 ;
+	private Button button2 ;
+	private Button button3 ;
 	private Button button4 ;
 	
 	private Dialog confirmDialog;
@@ -77,8 +77,8 @@ public class MainActivity extends Activity {
 		});
 		  
 		  // 直接计费
-			botton   = (Button)this.findViewById(R.id.button1);
-			botton.setOnClickListener(new View.OnClickListener() {
+			button1   = (Button)this.findViewById(R.id.button1);
+			button1.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -103,16 +103,16 @@ public class MainActivity extends Activity {
 			});
 			
 	
-			botton2   = (Button)this.findViewById(R.id.button2);
-			botton2.setOnClickListener(new View.OnClickListener() {
+			button2   = (Button)this.findViewById(R.id.button2);
+			button2.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
 				}
 			});
 			
-			botton3 = (Button)this.findViewById(R.id.button3);
-			botton3.setOnClickListener(new View.OnClickListener() {
+			button3 = (Button)this.findViewById(R.id.button3);
+			button3.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
