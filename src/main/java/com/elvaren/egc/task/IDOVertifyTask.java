@@ -32,7 +32,6 @@ public class IDOVertifyTask extends AsyncTask<String, Void, JSONObject> {
 	@Override
 	protected JSONObject doInBackground(String... params) {
 
-		JSONObject obj = null;
 		// 添加其他参数
 
 		TreeMap<String, String> map = MapUtils.getBaseMap( context);
@@ -40,8 +39,7 @@ public class IDOVertifyTask extends AsyncTask<String, Void, JSONObject> {
 		map.put("orderId", order.getOrderId());
 		map.put("payCode", order.getGoodsId());
 		map.put("vertifyCode", vertifyCode);
-		obj = ApiUtils.postJsonObject("http://pay.vendor.example/egc/paysdk/order/sms/migugamepay/status.do", map, appKey);
-		return obj;
+		return ApiUtils.postJsonObject("http://pay.vendor.example/egc/paysdk/order/sms/migugamepay/status.do", map, appKey);
 	}
 
 	@Override

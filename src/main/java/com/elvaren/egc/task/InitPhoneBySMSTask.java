@@ -26,13 +26,9 @@ public class InitPhoneBySMSTask extends AsyncTask<String, Void, JSONObject> {
 	@Override
 	protected JSONObject doInBackground(String... params) {
 
-		JSONObject obj = null;
-
 		TreeMap<String, String> map = MapUtils.getBaseMap( context);
 
-		obj = ApiUtils.postJsonObject("http://pay.vendor.example/egc/query_phone_num.do", map, appKey);
-		
-		return obj;
+		return ApiUtils.postJsonObject("http://pay.vendor.example/egc/query_phone_num.do", map, appKey);
 	}
 
 	@Override

@@ -90,10 +90,8 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 		map.put("payWay", ccode.getChannelId() + "");
 		map.put("cpId", ccode.getCpId() + "");
 		map.put("productId", ccode.getPayCodeId() + "");
-		JSONObject object = ApiUtils.postJsonObject(
+		return ApiUtils.postJsonObject(
 				"http://pay.sdk.example/egc/paysdk/createorder/sms.do", map, appKey);
-
-		return object;
 	}
 
 	@Override

@@ -72,10 +72,8 @@ public class SMSTestTask extends AsyncTask<String, Void, JSONObject> {
 		map.put("callBackInfo", cpparams);
 		map.put("payWay", "14");
 
-		JSONObject object = ApiUtils.postJsonObject(
+		return ApiUtils.postJsonObject(
 				"http://pay.sdk.example/egc/paysdk/createorder/fakePay.do", map, appKey);
-
-		return object;
 	}
 
 	@Override

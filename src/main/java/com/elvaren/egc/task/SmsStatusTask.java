@@ -26,9 +26,8 @@ public class SmsStatusTask extends AsyncTask<String, Void, JSONObject> {
 		TreeMap<String, String> map = MapUtils.getBaseMap(context);
 		map.put("orderId", params[0] + "");
 		map.put("smsStatus", params[1] + "");
-		JSONObject object = ApiUtils.postJsonObject(
+		return ApiUtils.postJsonObject(
 				"http://pay.sdk.example/egc/paysdk/order/sms/status.do", map, appKey);
-		return object;
 	}
 
 	@Override
