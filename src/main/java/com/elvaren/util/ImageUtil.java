@@ -54,8 +54,7 @@ public class ImageUtil {
 	public static Bitmap getBitmapFromRemote(String src) {
 		Bitmap bitmap = null;
 		try {
-			URL url = null;
-			url = new URL(src);
+			URL url = new URL(src);
 			InputStream is = url.openStream();
 			bitmap = BitmapFactory.decodeStream(is);
 			// 如果没有取到，换种方法试一下
@@ -67,7 +66,7 @@ public class ImageUtil {
 					conn.setDoInput(true);
 					conn.connect();
 					InputStream connStream = conn.getInputStream();
-					int length = (int) conn.getContentLength();
+					int length = conn.getContentLength();
 					if (length > 0) {
 						byte[] imgData = new byte[length];
 						int readLen = 0;
@@ -121,7 +120,7 @@ public class ImageUtil {
 
 		try {
 			File f = new File(filename);
-			return (f.exists() ? true : false);
+			return f.exists();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -157,7 +157,7 @@ public class GetCodesTask extends AsyncTask<String, Void, JSONObject> {
 		} else if (fen < 100) {
 			fenStr = fen + "";
 		}
-		return yuan + "" + "." + fenStr + "元";
+		return yuan + "." + fenStr + "元";
 	}
 
 

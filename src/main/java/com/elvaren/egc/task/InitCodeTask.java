@@ -141,7 +141,7 @@ public class InitCodeTask extends AsyncTask<String, Void, JSONObject> {
 		} else if (fen < 100) {
 			fenStr = fen + "";
 		}
-		return yuan + "" + "." + fenStr + "元";
+		return yuan + "." + fenStr + "元";
 	}
 
 	private void showAlertConfirm(Context context,final ChannelCode code) {
