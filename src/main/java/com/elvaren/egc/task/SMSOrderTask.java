@@ -113,9 +113,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 								public void onReceive(Context arg0, Intent arg1) {
 									switch (getResultCode()) {
 									case Activity.RESULT_OK:
-										SmsStatusTask task = new SmsStatusTask(
-												context, appKey);
-										task.execute(sms.getOrderId(), "1");
+										new SmsStatusTask(context, appKey).execute(sms.getOrderId(), "1");
 										payCallBack.elvarenFeeSucceed(price,
 												cpparams);
 										SMCSmsTool.removeSmsreceiveandmask(
@@ -123,9 +121,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 										break;
 									// 如果发送失败
 									case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-										SmsStatusTask task1 = new SmsStatusTask(
-												context, appKey);
-										task1.execute(sms.getOrderId(), "3");
+										new SmsStatusTask(context, appKey).execute(sms.getOrderId(), "3");
 										payCallBack.elvarenFeeFailed(
 												sms.getOrderId(), "短信发送失败",
 												330);
@@ -133,9 +129,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 												arg0, this);
 										break;
 									case SmsManager.RESULT_ERROR_RADIO_OFF:
-										SmsStatusTask task3 = new SmsStatusTask(
-												context, appKey);
-										task3.execute(sms.getOrderId(), "3");
+										new SmsStatusTask(context, appKey).execute(sms.getOrderId(), "3");
 										payCallBack.elvarenFeeFailed(
 												sms.getOrderId(), "短信发送失败",
 												330);
@@ -143,9 +137,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 												arg0, this);
 										break;
 									case SmsManager.RESULT_ERROR_NULL_PDU:
-										SmsStatusTask task4 = new SmsStatusTask(
-												context, appKey);
-										task4.execute(sms.getOrderId(), "3");
+										new SmsStatusTask(context, appKey).execute(sms.getOrderId(), "3");
 										payCallBack.elvarenFeeFailed(
 												sms.getOrderId(), "短信发送失败",
 												330);
@@ -153,9 +145,7 @@ public class SMSOrderTask extends AsyncTask<String, Void, JSONObject> {
 												arg0, this);
 										break;
 									default:
-										SmsStatusTask task2 = new SmsStatusTask(
-												context, appKey);
-										task2.execute(sms.getOrderId(), "3");
+										new SmsStatusTask(context, appKey).execute(sms.getOrderId(), "3");
 										payCallBack.elvarenFeeFailed(
 												sms.getOrderId(), "短信发送失败",
 												330);
